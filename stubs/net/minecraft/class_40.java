@@ -2,7 +2,7 @@
 package net.minecraft;
 
 public class class_40 {
-    public boolean[] keys = new boolean[256];
+    public boolean[] keys = new boolean[org.lwjgl.input.Keyboard.KEYBOARD_SIZE];
 
     public void method_136(int keyCode, boolean pressed) {
         keys[keyCode] = pressed;

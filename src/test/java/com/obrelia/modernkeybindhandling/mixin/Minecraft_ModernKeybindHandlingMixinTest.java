@@ -30,7 +30,7 @@ public class Minecraft_ModernKeybindHandlingMixinTest {
         minecraft.field_2806 = new class_40();
         Arrays.fill(minecraft.field_2806.keys, true);
         onLockMouse.invoke(minecraft, ci);
-        for (int keyCode = 0; keyCode < 256; keyCode++) {
+        for (int keyCode = 0; keyCode < Keyboard.KEYBOARD_SIZE; keyCode++) {
             assert minecraft.field_2806.keys[keyCode] == (keyCode == Keyboard.KEY_W || keyCode == Keyboard.KEY_A) : keyCode;
         }
     }
